@@ -1,8 +1,7 @@
 #!/bin/sh
 # Builds the mod, starts it with 8 and 2, checks each job.
 mvn -B -q package -DskipTests || exit 1
-out=$(mvn -B -q compile exec:exec -Dexec.executable=java -Dexec.classpathScope=compile \
-    -Dexec.args="-cp %classpath net.minecraftforge.standin.StandInService 8 2" 2>&1)
+out=$(sh start.sh 8 2 2>&1)
 echo "$out"
 failed=0
 for want in 'modId="covenantfix"' 'CovenantFix loaded' 'healed 4.0, damaged 16.0' 'healed 1.0, damaged 4.0'; do
